@@ -25,4 +25,8 @@ public class LoggerUtil {
         LOGGER.severe(msg);
     }
 
+    public static void error(String msg, Throwable e) {
+        LOGGER.log(Level.SEVERE, msg, e);
+    }
+
 }

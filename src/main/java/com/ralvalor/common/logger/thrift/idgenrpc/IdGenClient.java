@@ -24,7 +24,7 @@ public class IdGenClient {
     private IdGenClient() {
     }
 
-    public static IdGenClient getInstance() {
+    public static synchronized IdGenClient getInstance() {
         if (idGenClient == null) {
             idGenClient = new IdGenClient();
         }
@@ -82,7 +82,7 @@ public class IdGenClient {
             // it becomes "log-svc-null".
             id = idgClient.getId(LOG_ID_TYPE, serviceName + "-" + getHostName(), null);
         } catch (Exception e) {
-            LoggerUtil.error("idgen happened exception!exception detail");
+            LoggerUtil.error("idgen happened exception!exception detail", e);
             //调用异常时返回-1
             return -1;
         }
