@@ -98,7 +98,7 @@ public class IdGenClient {
      */
     private String getHostName() {
         try {
-            return (InetAddress.getLocalHost()).getHostName();
+            return InetAddress.getLocalHost().getHostName();
         } catch (UnknownHostException e) {
             LoggerUtil.warn("exception happened!", e);
         }
